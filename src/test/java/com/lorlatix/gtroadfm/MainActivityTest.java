@@ -1,10 +1,8 @@
 package com.lorlatix.gtroadfm;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -23,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest {
 
     @Test
-    public void showsCommentsSearchesAndPlays() throws InterruptedException {
+    public void showsCommentsSearchesAndPlays() {
         new RadioPlayerTest().setUp();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.comments);
@@ -34,10 +32,6 @@ public class MainActivityTest {
                 ((TextView) row.findViewById(R.id.tv_description)).getText().toString());
 
         ((SearchView) activity.findViewById(R.id.search)).setQuery("JAZZ", false);
-        for (int i = 0; i < 500 && list.getAdapter().getItemCount() != 1; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         assertEquals(1, list.getAdapter().getItemCount());
 
         activity.findViewById(R.id.stream_btn).performClick();

@@ -71,9 +71,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString=charSequence.toString();
+                List<CommentItem> filtered;
                 // An empty query restores the full list rather than matching every title.
                 if(charString.isEmpty()){
-                    mDataFiltered=mData;
+                    filtered=mData;
                 }
                 else{
                     List<CommentItem> filteredList=new ArrayList<>();
@@ -85,10 +86,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                             filteredList.add(row);
                         }
                     }
-                    mDataFiltered=filteredList;
+                    filtered=filteredList;
                 }
                 FilterResults filteredResults=new FilterResults();
-                filteredResults.values=mDataFiltered;
+                filteredResults.values=filtered;
 
                 return filteredResults;
             }

@@ -122,11 +122,24 @@ public class RadioPlayer {
             catch( IOException e )
             {
                 e.printStackTrace();
+                prepared = false;
             }
             // A true result means setDataSource and prepareAsync did not throw, not that audio has
             // started.
             return prepared;
         };
+
+        @Override
+        protected void onPostExecute(Boolean ok) {
+            // The source could not be set: drop the player, so Play can be tried again.
+            if (!ok) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+                progressBar.setVisibility(View.INVISIBLE);
+                button.setEnabled(true);
+                button.setVisibility(View.VISIBLE);
+            }
+        }
     }
 
 }

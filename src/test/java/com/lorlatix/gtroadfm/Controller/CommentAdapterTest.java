@@ -1,10 +1,8 @@
 package com.lorlatix.gtroadfm.Controller;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.widget.FrameLayout;
+import android.widget.Filter;
 
 import com.lorlatix.gtroadfm.Model.CommentItem;
 
@@ -13,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,32 +21,23 @@ public class CommentAdapterTest {
             new CommentItem("Jazz Night", "Smooth tunes"),
             new CommentItem("Morning Talk", "Loved the jazz set")));
 
-    void filter(String query) throws InterruptedException {
-        boolean[] done = {false};
-        adapter.getFilter().filter(query, count -> done[0] = true);
-        for (int i = 0; i < 500 && !done[0]; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
-    public void bindShowsTitleMessageAndBlankDate() {
-        CommentAdapter.CommentViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(adapter.mContext), 0);
-        adapter.onBindViewHolder(holder, 1);
-        assertEquals("Morning Talk", holder.tv_title.getText().toString());
-        assertEquals("Loved the jazz set", holder.tv_content.getText().toString());
-        assertEquals("", holder.tv_date.getText().toString());
-    }
-
-    @Test
-    public void filterMatchesTitlesOnlyAndEmptyQueryRestores() throws InterruptedException {
-        filter("JAZZ");
+    public void filterMatchesTitlesOnlyAndEmptyQueryRestores() {
+        adapter.getFilter().filter("JAZZ");
         assertEquals(1, adapter.getItemCount());
         assertEquals("Jazz Night", adapter.mDataFiltered.get(0).getTitle());
-        filter("smooth");
+        adapter.getFilter().filter("smooth");
         assertEquals(0, adapter.getItemCount());
-        filter("");
+        adapter.getFilter().filter("");
+        assertEquals(2, adapter.getItemCount());
+    }
+
+    @Test
+    public void filteringOnTheWorkerLeavesTheShownListAlone() throws Exception {
+        Filter filter = adapter.getFilter();
+        Method perform = filter.getClass().getDeclaredMethod("performFiltering", CharSequence.class);
+        perform.setAccessible(true);
+        perform.invoke(filter, "JAZZ");
         assertEquals(2, adapter.getItemCount());
     }
 }

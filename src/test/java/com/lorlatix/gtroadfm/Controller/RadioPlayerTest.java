@@ -21,20 +21,21 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioPlayerTest {
 
     PausedExecutorService tasks = new PausedExecutorService();
+    static final DataSource STREAM = DataSource.toDataSource("https://s3.radio.co/s4137c52f5/listen");
 
     @Before
     public void setUp() {
         RadioPlayer.started = false;
         RadioPlayer.mediaPlayer = null;
         ShadowPausedAsyncTask.overrideExecutor(tasks);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://s3.radio.co/s4137c52f5/listen"),
-                new ShadowMediaPlayer.MediaInfo(60000, 100));
+        ShadowMediaPlayer.addMediaInfo(STREAM, new ShadowMediaPlayer.MediaInfo(60000, 100));
     }
 
     static Button play() {
@@ -65,5 +66,18 @@ public class RadioPlayerTest {
         button.performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertEquals("Play", button.getText().toString());
+    }
+
+    @Test
+    public void failedSourceHidesProgressAndAllowsRetry() {
+        ShadowMediaPlayer.addException(STREAM, new IOException());
+        Button button = play();
+        button.performClick();
+        tasks.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, button.getRootView().findViewById(R.id.stream_progress).getVisibility());
+        assertTrue(button.isEnabled());
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertNull(RadioPlayer.mediaPlayer);
     }
 }
