@@ -115,11 +115,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         public CommentViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            container=(RelativeLayout) itemView.findViewById(R.id.container);
-            tv_title=(TextView) itemView.findViewById(R.id.tv_title) ;
-            tv_content=(TextView) itemView.findViewById(R.id.tv_description);
-            tv_date=(TextView) itemView.findViewById(R.id.tv_date);
-            img_user=(ImageView) itemView.findViewById(R.id.img_user);
+            container=itemView.findViewById(R.id.container);
+            tv_title=itemView.findViewById(R.id.tv_title) ;
+            tv_content=itemView.findViewById(R.id.tv_description);
+            tv_date=itemView.findViewById(R.id.tv_date);
+            img_user=itemView.findViewById(R.id.img_user);
 
         }
     }

@@ -28,8 +28,8 @@ public class RadioPlayer {
 
     public RadioPlayer(View view){
 
-        button    =   (Button) view.findViewById( R.id.stream_btn );
-        progressBar =   (ProgressBar) view.findViewById( R.id.stream_progress );
+        button    =   view.findViewById( R.id.stream_btn );
+        progressBar =   view.findViewById( R.id.stream_progress );
 
         stop();
 
