@@ -127,7 +127,7 @@ public class RadioPlayer {
             // A true result means setDataSource and prepareAsync did not throw, not that audio has
             // started.
             return prepared;
-        };
+        }
 
         @Override
         protected void onPostExecute(Boolean ok) {
